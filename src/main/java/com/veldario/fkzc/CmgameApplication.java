@@ -1,0 +1,11 @@
+package com.veldario.fkzc;
+
+import android.app.Application;
+
+public class CmgameApplication extends Application {
+
+	@Override
+	public void onCreate() {
+		System.loadLibrary("megjb");
+	}
+}
