@@ -15,7 +15,6 @@ public class billing {
 	public billing(Context context) {
 		mContext = context;
 		this.context = (tank2_line1) context;
-        mContext = context;
         ContextTxt = context;
  	} 
 	
@@ -102,22 +101,18 @@ public class billing {
 		Log.e("冲值参数", "价格：" + tank2_line1.payMoneyAmont + "商品名称" + itemName
 				+ "购买项" + context.mPaycodeId);
 
-			 GameInterface.IPayCallback gd_billingCallback1 = new GameInterface.IPayCallback() {
+			 GameInterface.IPayCallback billingCallback = new GameInterface.IPayCallback() {
 				 
 					@Override
 				public void onResult(int resultCode, String billingIndex, Object obj) {
-					String result = "";
 					switch (resultCode) {
 					case 1: // 成功
-						 result = "购买道具：[" + billingIndex + "] 成功！";
 						 paySuccessCallBack(g_index);
 						break;
 					case 2: // 失败
-						 result = "购买道具：[" + billingIndex + "] 失败！";
 						 payFailCallBack(g_index);
 						break;
-					default:
-						 result = "购买道具：[" + billingIndex + "] 取消！";
+					default: // 取消
 						 payFailCallBack(g_index);
 						break;
 					}
@@ -127,7 +122,7 @@ public class billing {
 		 
 		};
 		
-		GameInterface.doBilling(tank2_line1.app, 2, 2, context.mPaycodeId, "0123456789123456",gd_billingCallback1);
+		GameInterface.doBilling(tank2_line1.app, 2, 2, context.mPaycodeId, "0123456789123456",billingCallback);
 
 		
 	 
