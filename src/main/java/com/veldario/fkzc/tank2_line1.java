@@ -93,9 +93,9 @@ public class tank2_line1 extends Cocos2dxActivity {
 
 	protected static final String XLYSDKStr = "android_xly";
 
-	private static final int HANDER_VIDEO_PLAY = 3;
+	private static final int HANDLER_VIDEO_PLAY = 3;
 
-	private static final int HANDER_SD_WARNING = 4;
+	private static final int HANDLER_SD_WARNING = 4;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -148,8 +148,7 @@ public class tank2_line1 extends Cocos2dxActivity {
 	}
 
 	public static int isMusicEnabled() {
-		boolean voiceFlag = GameInterface.isMusicEnabled();
-		if (voiceFlag) {
+		if (GameInterface.isMusicEnabled()) {
 
 			return 1;
 		} else {
